@@ -1,0 +1,7 @@
+package com.prilavia.adm;
+
+/**
+ * An enumeration type.
+ */
+public class AdmEnumeration extends AdmType {
+}
