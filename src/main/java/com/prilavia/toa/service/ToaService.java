@@ -7,13 +7,11 @@ import java.util.List;
  * A service read from its definition file.
  */
 public class ToaService {
-    private final String simpleName;
     private final String nameSpace;
     private final Date lastModified;
     private final List<ToaServiceToRole> toRoles;
 
-    public ToaService(String simpleName, String nameSpace, Date lastModified, List<ToaServiceToRole> toRoles) {
-        this.simpleName = simpleName;
+    public ToaService(String nameSpace, Date lastModified, List<ToaServiceToRole> toRoles) {
         this.nameSpace = nameSpace;
         this.lastModified = lastModified;
         this.toRoles = toRoles;
@@ -28,10 +26,6 @@ public class ToaService {
      */
     public String getNameSpace() {
         return nameSpace;
-    }
-
-    public String getSimpleName() {
-        return simpleName;
     }
 
     /**
