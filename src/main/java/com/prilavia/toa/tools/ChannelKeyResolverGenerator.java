@@ -67,8 +67,9 @@ class ChannelKeyResolverGenerator {
             return;
         }
 
-        // keyParts[0] is the literal text before the first variable and may be null. keyParts[i +
-        // 1] names variable i, and keyVariables[i] holds that variable's field path components.
+        // keyParts[0] is the literal text before the first variable and may be null. keyParts[2 * i +
+        // 1] names variable i, keyParts[2 * i + 2] is the literal after it and may be null, and
+        // keyVariables[i] holds that variable's field path components.
         XString[] keyParts = MessageChannelBase.parseKey(key);
         String[][] keyVariables = MessageChannelBase.parseChannelKeyVariables(keyParts);
 
@@ -102,7 +103,7 @@ class ChannelKeyResolverGenerator {
             pw.println(" * Generated Topic Resolver for " + messageModel.getJavaTypeName() + " that can resolve a key of the form:");
             pw.println(" * '" + channel.getKey() + "'");
             pw.println(" */");
-            pw.println("public final class " + getTopicResolverName(messageModel, channel) + " {");
+            pw.println("public final class " + getTopicResolverName(messageModel, channel) + " extends AbstractTopicResolver<" + messageModel.getJavaTypeName() + "> {");
 
             pw.println("    private final String modeledKey = \"" + channel.getKey() + "\";");
 
@@ -134,15 +135,11 @@ class ChannelKeyResolverGenerator {
             pw.println("        else");
             pw.println("        {");
 
-            if (keyVariables.length <= 0) {
-                return;
-            }
-
             // Defaults are looked up per variable once at initialization, so each resolve call
             // only checks defaults[i] for null.
             pw.println("            if (variableKeyDefaults != null) {");
             for (int i=0;i< keyVariables.length;i++) {
-                pw.println("                defaults[" + i + "] = variableKeyDefaults.get(\"" +keyVariables[i] + "\");");
+                pw.println("                defaults[" + i + "] = variableKeyDefaults.get(\"" + keyParts[2 * i + 1] + "\");");
             }
             pw.println("            }");
             pw.println("            ");
@@ -151,7 +148,7 @@ class ChannelKeyResolverGenerator {
             pw.println("            Properties initialKRT = serviceChannel.getInitialKRT();");
             pw.println("            if (initialKRT != null) {");
             for (int i=0;i< keyVariables.length;i++) {
-                pw.println("                preResolved[" + i + "] = initialKRT.containsKey(\"" +keyVariables[i] + "\");");
+                pw.println("                preResolved[" + i + "] = initialKRT.containsKey(\"" + keyParts[2 * i + 1] + "\");");
             }
             pw.println("            }");
             pw.println("        }");
@@ -203,7 +200,7 @@ class ChannelKeyResolverGenerator {
         }
 
         for (int i=0;i< keyVariables.length;i++) {
-            final String varName = keyParts[i +1].getValue();
+            final String varName = keyParts[2 * i + 1].getValue();
             pw.println("            //'" + varName + "'");
             pw.println("            if (!preResolved[" + i + "]) {");
             // A single-component variable maps to a top-level field and gets a direct accessor
@@ -254,7 +251,7 @@ class ChannelKeyResolverGenerator {
                         }
                     }
                     else {
-                        pw.println("                if (!message.appendFieldValueTo(message, variableKeyComponents[" + i + "], keyBuilder && defaults[" + i + "] != null) {");
+                        pw.println("                if (!MessageChannelBase.appendFieldValueTo(message, variableKeyComponents[" + i + "], keyBuilder) && defaults[" + i + "] != null) {");
                         pw.println("                    keyBuilder.append(defaults[" + i + "]);");
                         pw.println("                }");
                     }
@@ -271,14 +268,15 @@ class ChannelKeyResolverGenerator {
                 }
             }
             else {
-                pw.println("                if (!message.appendFieldValueTo(message, variableKeyComponents[" + i + "], keyBuilder && defaults[" + i + "] != null) {");
+                pw.println("                if (!MessageChannelBase.appendFieldValueTo(message, variableKeyComponents[" + i + "], keyBuilder) && defaults[" + i + "] != null) {");
                 pw.println("                    keyBuilder.append(defaults[" + i + "]);");
                 pw.println("                }");
             }
+            pw.println("            }");
             pw.println("                else {");
             // A null krt is treated the same as a missing entry. A pre-resolved variable with no
             // KRT value ends resolution with a ToaException.
-            pw.println("                    final XString krtValue = krt == null ? null : krt.get(\"" + varName + "\");");
+            pw.println("                    final Object krtValue = krt == null ? null : krt.get(\"" + varName + "\");");
             pw.println("                    if (krtValue == null) {");
             pw.println("                        throw new ToaException(\"Value for ${" + varName + "} not in message or KRT and no default value specified!\");");
             pw.println("                    }");
@@ -290,12 +288,11 @@ class ChannelKeyResolverGenerator {
             // keeping pos two steps ahead per variable.
             pw.println("                pos++;");
             pw.println("                ");
-            pw.println("                //'" + keyParts[i].getValue() + "'");
+            pw.println("                //'" + (keyParts[2 * i + 2] == null ? "" : keyParts[2 * i + 2]) + "'");
             pw.println("                if (channelKeyParts[pos] != null) {");
             pw.println("                    keyBuilder.append(channelKeyParts[pos]);");
             pw.println("                }");
             pw.println("                pos++;");
-            pw.println("            }");
         }
         pw.println("        }");
         pw.println("    ");

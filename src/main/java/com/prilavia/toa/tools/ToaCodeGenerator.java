@@ -68,7 +68,7 @@ public class ToaCodeGenerator {
         }
         Map<String, ToaServiceChannel> channels = new HashMap<>();
         for (Element channel : elements(root, "channel")) {
-            channels.put(channel.getAttribute("name"), new ToaServiceChannel(channel.getAttribute("name"), channel.getAttribute("key")));
+            channels.put(channel.getAttribute("name"), new ToaServiceChannel(channel.getAttribute("name"), channel.getAttribute("key"), null));
         }
         List<ToaServiceToRole> roles = new ArrayList<>();
         for (Element to : elements(root, "to")) {
