@@ -213,9 +213,9 @@ class ChannelKeyResolverGenerator {
                     field = messageModel.getField(UtlText.toFirstLetterUppercase(varName));
                 }
 
-                // Fields that are not reflectable cannot be read from the message, so only the
-                // default value can fill them.
-                if (field.isReflectable()) {
+                // Fields that are not reflectable, or that the message does not have, cannot be read
+                // from the message, so only the default value can fill them.
+                if (field != null && field.isReflectable()) {
 
                     pw.println("                if (message.has" + UtlText.toFirstLetterUppercase(varName) + "()) {");
 

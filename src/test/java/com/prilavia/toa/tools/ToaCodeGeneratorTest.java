@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 public class ToaCodeGeneratorTest {
-    private static final String ORDERS_KEY = "ORDERS/${region}/${side}-${quantity}/${customer.id:NONE}";
+    private static final String ORDERS_KEY = "ORDERS/${region}/${side}-${quantity}/${customer.id:NONE}/${desk:MAIN}";
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -49,9 +49,9 @@ public class ToaCodeGeneratorTest {
         order.customer.id = 42;
         RawKeyResolutionTable noKrt = new RawKeyResolutionTable();
         AbstractTopicResolver<NewOrder> orders = resolver(ordersClass, new ToaServiceChannel("Orders", ORDERS_KEY, null));
-        assertEquals("ORDERS/EU/Buy-100/42", orders.resolveTopic(order, noKrt).getValue());
+        assertEquals("ORDERS/EU/Buy-100/42/MAIN", orders.resolveTopic(order, noKrt).getValue());
         order.customer = null;
-        assertEquals("ORDERS/EU/Buy-100/NONE", orders.resolveTopic(order, noKrt).getValue());
+        assertEquals("ORDERS/EU/Buy-100/NONE/MAIN", orders.resolveTopic(order, noKrt).getValue());
         order.customer = new NewOrder.Customer();
         order.customer.id = 42;
         AbstractTopicResolver<OrderCancel> cancels = resolver(loader.loadClass("com.example.orders.OrderCancelCancels12884901894"),
@@ -71,10 +71,10 @@ public class ToaCodeGeneratorTest {
         AbstractTopicResolver<NewOrder> preResolved = resolver(ordersClass, new ToaServiceChannel("Orders", ORDERS_KEY, initialKRT));
         RawKeyResolutionTable rawKrt = new RawKeyResolutionTable();
         rawKrt.put("region", XString.create(2, true, true).append("US"));
-        assertEquals("ORDERS/US/Buy-100/42", preResolved.resolveTopic(order, rawKrt).getValue());
+        assertEquals("ORDERS/US/Buy-100/42/MAIN", preResolved.resolveTopic(order, rawKrt).getValue());
         Properties krt = new Properties();
         krt.setProperty("region", "AP");
-        assertEquals("ORDERS/AP/Buy-100/42", preResolved.resolveTopic(order, krt).getValue());
+        assertEquals("ORDERS/AP/Buy-100/42/MAIN", preResolved.resolveTopic(order, krt).getValue());
         assertThrows(ToaException.class, () -> preResolved.resolveTopic(order, noKrt));
     }
 
