@@ -38,12 +38,12 @@ class ChannelKeyResolverGenerator {
         // One resolver class is produced for every message of every to-role.
         for (ToaServiceToRole role : service.getToRoles()) {
             for (AdmMessage messageModel : role.getMessages()) {
-                genereateTopicResolverClass(messageModel, service, role, outdir);
+                generateTopicResolverClass(messageModel, service, role, outdir);
             }
         }
     }
 
-    private static void genereateTopicResolverClass(
+    private static void generateTopicResolverClass(
             AdmMessage messageModel,
             ToaService service,
             ToaServiceToRole role, File outdir) throws IOException
