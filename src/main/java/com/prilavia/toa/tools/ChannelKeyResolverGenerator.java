@@ -55,7 +55,7 @@ class ChannelKeyResolverGenerator {
                 outdir,
                 service.getNameSpace().replaceAll(
                         "\\.",
-                        "" + File.separator) + File.separator + getTopicResolverName(messageModel, channel) + ".java");
+                        File.separator) + File.separator + getTopicResolverName(messageModel, channel) + ".java");
 
         // An existing file is regenerated only when it is older than the service definition. Equal
         // timestamps count as up to date and skip generation.
